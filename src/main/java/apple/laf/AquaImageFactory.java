@@ -12,7 +12,6 @@ import javax.swing.plaf.IconUIResource;
 
 import sun.java2d.SunGraphics2D;
 import sun.java2d.SurfaceData;
-import sun.security.action.LoadLibraryAction;
 
 /**
  * This class generates most of the JNI calls to AppKit's native aqua methods.
@@ -24,7 +23,7 @@ public class AquaImageFactory {
 	// The native "laf" library is loaded once, when the class initializes, inside a privileged
 	// block. Every native method below depends on this load.
 	java.security.AccessController.doPrivileged(
-	    new LoadLibraryAction("laf"));
+	    (java.security.PrivilegedAction<Void>) () -> { System.loadLibrary("laf"); return null; });
     }
 
     static long sCurrentTheme;
@@ -61,7 +60,8 @@ public class AquaImageFactory {
     }
 
     public static final void revalidateAll(SunGraphics2D g) {
-        g.revalidateAll();
+        g.surfaceData = g.surfaceData.getReplacement();
+        g.validatePipe();
     }
     
     public static Border getTextFieldBorder() {
@@ -168,10 +168,8 @@ public class AquaImageFactory {
     }
 
     public static CColorPaint getButtonFill(boolean enabled, boolean pressed) {
-        // The arguments are forwarded in their given order. The native method's first two
-        // parameters are named state and enabled, while this method's are named enabled and
-        // pressed.
-        long ref = buttonFill(enabled, pressed, false, false);
+        // The native method's state is the pressed state, as in getButtonImage.
+        long ref = buttonFill(pressed, enabled, false, false);
         return new CColorPaint( ref );
     }
     
