@@ -240,9 +240,9 @@ public class AquaImageFactory {
         // This call has a side effect: it overwrites sCurrentTheme. A second caller in the same
         // cycle therefore sees false. sCurrentTheme starts at 0, so the first call reports a
         // change unless the native theme value is 0.
-        long x = _getTheme( );
-        boolean changed = (x != sCurrentTheme);
-        sCurrentTheme = x;
+        long theme = _getTheme( );
+        boolean changed = (theme != sCurrentTheme);
+        sCurrentTheme = theme;
         return changed;
     }
     
