@@ -15,7 +15,7 @@ import sun.java2d.SunGraphics2D;
 
 /**
  * Does the host's part once: a surface over an image and a graphics on it, then one call to
- * AquaImageFactory for each of its jobs; what was drawn goes to the PNG file named first.
+ * AquaImageFactory for each kind of thing it offers; what was drawn goes to the PNG file named first.
  */
 public class Example {
     public static void main(String[] args) throws Exception {

@@ -15,7 +15,7 @@ import org.junit.jupiter.api.Test;
 
 import sun.java2d.SunGraphics2D;
 
-/** One test a job of AquaImageFactory, through the stand-in host in stubs/. */
+/** Tests of AquaImageFactory, through the stand-in host in stubs/. */
 class AquaImageFactoryTest {
     // Made before CSurfaceData is first named: SurfaceData needs AWT's native library loaded.
     final BufferedImage image = new BufferedImage(100, 60, BufferedImage.TYPE_INT_ARGB);
